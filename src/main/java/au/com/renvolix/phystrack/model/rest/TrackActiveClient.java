@@ -49,7 +49,7 @@ public class TrackActiveClient {
         GsonConverterFactory gsonConverterFactory = GsonConverterFactory.create(gson);
 
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("https://app.backend.example/")
+                .baseUrl(System.getProperty("phystrack.base_url", "https://app.backend.example/"))
                 .addConverterFactory(gsonConverterFactory)
                 .client(httpClient.build());
         Retrofit retrofit = builder.build();

@@ -121,7 +121,7 @@ public class DashboardActivity extends BaseActivity implements ViewEventListener
     }
 
     private void initSwapRefresh() {
-        mSwipeRefreshLayout.setColorSchemeColors(
+        mSwipeRefreshLayout.setColorSchemeResources(
                 R.color.swipe_color_1, R.color.swipe_color_2,
                 R.color.swipe_color_3, R.color.swipe_color_4);
 

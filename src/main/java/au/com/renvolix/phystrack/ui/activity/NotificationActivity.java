@@ -33,10 +33,10 @@ public class NotificationActivity extends BaseActivity {
     protected void initAdditionalViewSettings(Bundle savedInstanceState) {
         // Show over the lock screen, turn the screen on and go fullscreen
         Window w = getWindow();
-        w.setFlags(WindowManager.LayoutParams.FLAG_TURN_ON_SCREEN |
+        w.setFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON |
                         WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED |
                         WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_TURN_ON_SCREEN |
+                WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON |
                         WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED |
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }

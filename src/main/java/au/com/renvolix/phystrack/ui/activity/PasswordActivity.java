@@ -207,7 +207,7 @@ public class PasswordActivity extends BaseActivity {
                 if (mDialog.isShowing())
                     mDialog.dismiss();
 
-                showDialog(true, mbRunAsUserId ? R.string.username_title : R.string.password_title, mbRunAsUserId ? R.string.password_message : R.string.username_message);
+                showDialog(true, mbRunAsUserId ? R.string.username_title : R.string.password_title, mbRunAsUserId ? R.string.username_message : R.string.password_message);
             }
 
             @Override
@@ -229,7 +229,7 @@ public class PasswordActivity extends BaseActivity {
                 if (mDialog.isShowing())
                     mDialog.dismiss();
 
-                showDialog(true, mbRunAsUserId ? R.string.username_title : R.string.password_title, mbRunAsUserId ? R.string.password_message : R.string.username_message);
+                showDialog(true, mbRunAsUserId ? R.string.username_title : R.string.password_title, mbRunAsUserId ? R.string.username_message : R.string.password_message);
             }
 
             @Override

@@ -937,7 +937,7 @@ public class ProgramProgressActivity extends YouTubeBaseActivity implements Time
 
     @Override
     public void clearPausedTime() {
-        PreferenceUtils.setLong("paused_time", 0);
+        PreferenceUtils.setLong("paused_time", 0L);
     }
 
     /**

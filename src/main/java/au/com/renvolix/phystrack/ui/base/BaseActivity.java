@@ -245,7 +245,7 @@ public abstract class BaseActivity extends AppCompatActivity implements TimeOutC
     @Override
     public void clearPausedTime() {
         // Resetting to 0 disables the timeout check until setPausedTime() runs again.
-        PreferenceUtils.setLong("paused_time",0);
+        PreferenceUtils.setLong("paused_time",0L);
     }
 
 }

@@ -10,12 +10,12 @@ import au.com.renvolix.phystrack.model.DashboardItem;
 
 import butterknife.ButterKnife;
 
-import io.nlopez.smartadapters.views.BindableLayout;
+import io.nlopez.smartadapters.views.BindableFrameLayout;
 
 /**
  * Dashboard row that shows either a section header or an item with its optional next-session line.
  */
-public class DashboardItemView extends BindableLayout<DashboardItem> {
+public class DashboardItemView extends BindableFrameLayout<DashboardItem> {
 
     TextView tvHeader;
     TextView tvItem;

@@ -9,12 +9,12 @@ import au.com.renvolix.phystrack.model.DrawerItem;
 
 import butterknife.ButterKnife;
 
-import io.nlopez.smartadapters.views.BindableLayout;
+import io.nlopez.smartadapters.views.BindableFrameLayout;
 
 /**
  * Navigation drawer row that shows one label and reports taps to the adapter.
  */
-public class DrawerItemView extends BindableLayout<DrawerItem> {
+public class DrawerItemView extends BindableFrameLayout<DrawerItem> {
 
     TextView tvDrawer;
 

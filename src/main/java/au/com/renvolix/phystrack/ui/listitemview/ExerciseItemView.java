@@ -35,7 +35,7 @@ import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.image.ImageInfo;
 
-import io.nlopez.smartadapters.views.BindableLayout;
+import io.nlopez.smartadapters.views.BindableFrameLayout;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ import java.util.List;
  * Exercise card with a photo pager, an optional video, set and rep details, and an optional timer
  * button.
  */
-public class ExerciseItemView extends BindableLayout<Exercise> {
+public class ExerciseItemView extends BindableFrameLayout<Exercise> {
 
     TextView tvName;
 

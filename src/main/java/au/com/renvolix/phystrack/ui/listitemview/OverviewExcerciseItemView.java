@@ -10,13 +10,13 @@ import au.com.renvolix.phystrack.model.OverviewExerciseItem;
 
 import butterknife.ButterKnife;
 
-import io.nlopez.smartadapters.views.BindableLayout;
+import io.nlopez.smartadapters.views.BindableFrameLayout;
 
 /**
  * Row for one exercise entry or its section header. The fields stay package-private so the
  * generated binder can assign them.
  */
-public class OverviewExcerciseItemView extends BindableLayout<OverviewExerciseItem> {
+public class OverviewExcerciseItemView extends BindableFrameLayout<OverviewExerciseItem> {
     TextView tvHeader;
     TextView tvItem;
     LinearLayout llDivider;

@@ -9,13 +9,13 @@ import au.com.renvolix.phystrack.model.OverviewFrequencyItem;
 
 import butterknife.ButterKnife;
 
-import io.nlopez.smartadapters.views.BindableLayout;
+import io.nlopez.smartadapters.views.BindableFrameLayout;
 
 /**
  * Row showing a program's frequency and reminder text. Tapping anywhere on the row reports action
  * 1 to the adapter's listener.
  */
-public class OverviewFrequencyItemView extends BindableLayout<OverviewFrequencyItem> {
+public class OverviewFrequencyItemView extends BindableFrameLayout<OverviewFrequencyItem> {
     TextView tvFrequency;
     TextView tvReminder;
 

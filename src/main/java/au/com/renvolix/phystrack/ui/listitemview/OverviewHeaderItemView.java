@@ -8,12 +8,12 @@ import au.com.renvolix.phystrack.model.OverviewHeaderItem;
 
 import butterknife.ButterKnife;
 
-import io.nlopez.smartadapters.views.BindableLayout;
+import io.nlopez.smartadapters.views.BindableFrameLayout;
 
 /**
  * Top row of the overview. No click listener is set, so taps on it do nothing.
  */
-public class OverviewHeaderItemView extends BindableLayout<OverviewHeaderItem> {
+public class OverviewHeaderItemView extends BindableFrameLayout<OverviewHeaderItem> {
     TextView tvProgramName;
     TextView tvProblemArea;
 

@@ -10,13 +10,13 @@ import au.com.renvolix.phystrack.model.OverviewNotesItem;
 
 import butterknife.ButterKnife;
 
-import io.nlopez.smartadapters.views.BindableLayout;
+import io.nlopez.smartadapters.views.BindableFrameLayout;
 
 /**
  * Row for one note line or the notes section header. It follows the same visibility rules as the
  * exercise row.
  */
-public class OverviewNotesItemView extends BindableLayout<OverviewNotesItem> {
+public class OverviewNotesItemView extends BindableFrameLayout<OverviewNotesItem> {
     TextView tvHeader;
     TextView tvNote;
     LinearLayout llDivider;

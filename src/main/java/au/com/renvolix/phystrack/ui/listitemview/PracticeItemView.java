@@ -15,13 +15,13 @@ import au.com.renvolix.phystrack.utils.ResUtils;
 
 import butterknife.ButterKnife;
 
-import io.nlopez.smartadapters.views.BindableLayout;
+import io.nlopez.smartadapters.views.BindableFrameLayout;
 
 /**
  * Practice detail row whose appearance depends on the item type. Only the detail branch writes to
  * tvItem, tvItemDetail and ivItem, so name and address rows never update those views.
  */
-public class PracticeItemView extends BindableLayout<PracticeItem> {
+public class PracticeItemView extends BindableFrameLayout<PracticeItem> {
 
     TextView tvName;
     TextView tvAddress;

@@ -16,9 +16,9 @@ import au.com.renvolix.phystrack.utils.NetworkUtils;
 
 import butterknife.ButterKnife;
 
-import io.nlopez.smartadapters.views.BindableLayout;
+import io.nlopez.smartadapters.views.BindableFrameLayout;
 
-public class ProgramStartItemView extends BindableLayout<ProgramStartItem> {
+public class ProgramStartItemView extends BindableFrameLayout<ProgramStartItem> {
     TextView btStart;
     TextView btProgressGraph;
     boolean hasProgress = false;

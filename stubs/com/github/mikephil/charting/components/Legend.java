@@ -1,0 +1,22 @@
+/*
+ * Stand-in for MPAndroidChart, which no registry serves here. A chart renderer is not rebuilt:
+ * this keeps only what the app hands it and draws nothing.
+ */
+package com.github.mikephil.charting.components;
+
+public class Legend {
+
+    public enum LegendVerticalAlignment {
+        BOTTOM
+    }
+
+    public enum LegendForm {
+        NONE
+    }
+
+    public void setVerticalAlignment(LegendVerticalAlignment alignment) {
+    }
+
+    public void setForm(LegendForm form) {
+    }
+}

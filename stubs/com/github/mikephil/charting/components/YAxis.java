@@ -1,0 +1,11 @@
+/*
+ * Stand-in for MPAndroidChart, which no registry serves here. A chart renderer is not rebuilt:
+ * this keeps only what the app hands it and draws nothing.
+ */
+package com.github.mikephil.charting.components;
+
+public class YAxis extends AxisBase {
+
+    public void setDrawZeroLine(boolean enabled) {
+    }
+}

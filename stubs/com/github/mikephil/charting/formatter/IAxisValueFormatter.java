@@ -1,0 +1,12 @@
+/*
+ * Stand-in for MPAndroidChart, which no registry serves here. A chart renderer is not rebuilt:
+ * this keeps only what the app hands it and draws nothing.
+ */
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.AxisBase;
+
+public interface IAxisValueFormatter {
+
+    String getFormattedValue(float value, AxisBase axis);
+}
