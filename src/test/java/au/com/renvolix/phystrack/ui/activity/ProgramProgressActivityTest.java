@@ -1,0 +1,176 @@
+package au.com.renvolix.phystrack.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import au.com.renvolix.phystrack.AppHarness;
+import au.com.renvolix.phystrack.R;
+import au.com.renvolix.phystrack.app.App;
+import au.com.renvolix.phystrack.model.ProgressData;
+import au.com.renvolix.phystrack.ui.widget.ExerciseView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+
+public class ProgramProgressActivityTest extends AppHarness {
+
+    private ProgramProgressActivity session() throws Exception {
+        loadData("alice", "kneesup2024");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProgramProgressActivity.class)
+                .putExtra("activity_type", ProgramProgressActivity.TYPE_PROGRAM_PROGRESS)
+                .putExtra("master_id", "p-12");
+        return Robolectric.buildActivity(ProgramProgressActivity.class, intent).setup().get();
+    }
+
+    /** Next through every exercise, then the summary, a rating of 7 and notes. */
+    private void runToSummary(ProgramProgressActivity session, String notes) {
+        assertEquals("1 of 3", session.tvPosition.getText().toString());
+        assertEquals(View.INVISIBLE, session.tvBack.getVisibility());
+        click(session.tvNext);
+        click(session.tvBack);
+        assertEquals("1 of 3", session.tvPosition.getText().toString());
+        click(session.tvNext);
+        click(session.tvNext);
+        assertEquals("3 of 3", session.tvPosition.getText().toString());
+        assertEquals("FINISH", session.tvNext.getText().toString());
+
+        click(session.tvNext);
+        assertEquals(View.VISIBLE, session.rlComplete.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.VISIBLE, session.svSessionSummary.getVisibility());
+        assertEquals("Pain level", session.tvMonitorText.getText().toString());
+        assertEquals(View.GONE, session.btFinish.getVisibility());
+
+        session.gvNumbers.performItemClick(session.gvNumbers.getChildAt(6), 6, 6);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, session.btFinish.getVisibility());
+        session.etNotes.setText(notes);
+    }
+
+    @Test
+    public void finishedSessionIsSentAndComesBackFromTheBackend() throws Exception {
+        final ProgramProgressActivity session = session();
+        assertTrue(ProgramProgressActivity.isProgramInProgress());
+        String notes = "Session notes " + System.nanoTime();
+        runToSummary(session, notes);
+
+        click(session.btFinish);
+        waitFor(session::isFinishing);
+        Intent reminders = lastStarted();
+        assertEquals(ReminderActivity.class.getName(), reminders.getComponent().getClassName());
+        assertEquals(ReminderActivity.REMINDER_FROM_PROGRESS, reminders.getIntExtra("reminder_origin", 0));
+        assertEquals(false, ProgramProgressActivity.isProgramInProgress());
+
+        ProgressData.ProgressTable sent = null;
+        for (ProgressData.ProgressTable row : api().getProgress("12").execute().body().mTable) {
+            sent = notes.equals(row.mNotes) ? row : sent;
+        }
+        assertNotNull(sent);
+        assertEquals(7, sent.mRating);
+        assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(new Date()), sent.mDate);
+        assertEquals("Pain level", sent.mOutcome);
+    }
+
+    @Test
+    public void offlineSessionKeepsTheRequestAndGoesOn() throws Exception {
+        ProgramProgressActivity session = session();
+        runToSummary(session, "Offline notes");
+        ConnectivityManager connectivity = (ConnectivityManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, false));
+
+        click(session.btFinish);
+        assertTrue(session.isFinishing());
+        assertEquals(ReminderActivity.class.getName(), lastStarted().getComponent().getClassName());
+        assertEquals("12", App.getDataManager().getProgramProgressRequestHolder().getProgramId());
+        assertEquals("3", App.getDataManager().getProgramProgressRequestHolder().getPracticeID());
+    }
+
+    @Test
+    public void refusedProgressShowsTheCodeAndBringsFinishBack() throws Exception {
+        ProgramProgressActivity session = session();
+        runToSummary(session, "Sent under another session");
+        signIn("bob", "backcare2024");
+
+        click(session.btFinish);
+        waitFor(() -> session.btFinish.getVisibility() == View.VISIBLE);
+        assertEquals(session.getString(R.string.error_message) + " [404]", dialogMessage());
+        assertEquals(false, session.isFinishing());
+    }
+
+    @Test
+    public void backDuringASessionAsksBeforeEndingIt() throws Exception {
+        ProgramProgressActivity session = session();
+        session.onBackPressed();
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
+        assertTrue(ProgramProgressActivity.isProgramInProgress());
+
+        session.onBackPressed();
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(false, ProgramProgressActivity.isProgramInProgress());
+        assertTrue(session.isFinishing());
+    }
+
+    @Test
+    public void previewShowsTheNamedExerciseAlone() throws Exception {
+        loadData("alice", "kneesup2024");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProgramProgressActivity.class)
+                .putExtra("activity_type", ProgramProgressActivity.TYPE_EXCERCISE_PREVIEW)
+                .putExtra("excercise_name", "wall sit")
+                .putExtra("program_id", 12);
+        ProgramProgressActivity preview = Robolectric.buildActivity(ProgramProgressActivity.class, intent).setup().get();
+
+        assertEquals(false, ProgramProgressActivity.isProgramInProgress());
+        assertEquals(1, preview.mExerciseViewPager.getAdapter().getCount());
+        assertEquals(View.GONE, preview.bottomToolbar.getVisibility());
+        RecyclerView list = (RecyclerView) ((ExerciseView) preview.mExerciseViewPager.getChildAt(0))
+                .findViewById(R.id.exerciseRecyclerView);
+        View exercise = row(list, 0);
+        assertEquals("Wall sit", text(exercise, R.id.tvName));
+        assertEquals("SECS", text(exercise, R.id.tvRepsType));
+        assertEquals(View.GONE, exercise.findViewById(R.id.llResistance).getVisibility());
+        assertEquals(View.GONE, exercise.findViewById(R.id.timerLayout).getVisibility());
+    }
+
+    @Test
+    public void timerButtonPassesTheExercisesSeconds() throws Exception {
+        ProgramProgressActivity session = session();
+        RecyclerView list = (RecyclerView) session.mExerciseViewPager.getChildAt(0).findViewById(R.id.exerciseRecyclerView);
+        View squats = row(list, 0);
+        assertEquals(View.VISIBLE, squats.findViewById(R.id.timerLayout).getVisibility());
+        click(squats.findViewById(R.id.btStartTimer));
+        Intent timer = lastStarted();
+        assertEquals(TimerSettingsActivity.class.getName(), timer.getComponent().getClassName());
+        assertEquals(30, timer.getIntExtra("TimeInSecs", 0));
+        assertEquals(true, timer.getBooleanExtra("TimeHasSet", false));
+
+        click(session.tvNext);
+        click(session.tvNext);
+        View heelSlides = row((RecyclerView) ((View) session.mExerciseViewPager.getChildAt(2))
+                .findViewById(R.id.exerciseRecyclerView), 0);
+        click(heelSlides.findViewById(R.id.btStartTimer));
+        timer = lastStarted();
+        assertEquals(120, timer.getIntExtra("TimeInSecs", 0));
+        assertEquals(false, timer.getBooleanExtra("TimeHasSet", true));
+    }
+}
