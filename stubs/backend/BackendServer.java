@@ -2,7 +2,7 @@
  * Stand-in for the app's production backend, which cannot be had here. It answers each call of
  * TrackActiveService from data held in memory, seeded from backend-data.json beside it, binds
  * 127.0.0.1 only and prints each request it answers.
- * Run on its own: mvn -q compile exec:java -Dexec.mainClass=backend.BackendServer -Dexec.args=8089
+ * Run on its own: mvn -q compile exec:java -Dexec.mainClass=backend.BackendServer -Dexec.arguments=8089
  */
 package backend;
 
