@@ -55,6 +55,8 @@ public class DashboardActivityTest extends AppHarness {
         assertEquals("Next session, " + App.getReminderManager().getNextReminderString("p-12"), text(knee, R.id.tvSession));
         assertEquals(View.GONE, row(dashboard.mDashboardRecyclerView, 2).findViewById(R.id.tvSession).getVisibility());
 
+        click(row(dashboard.mDashboardRecyclerView, 5));
+        assertEquals(PracticeActivity.class.getName(), lastStarted().getComponent().getClassName());
         click(knee);
         Intent overview = lastStarted();
         assertEquals(ProgramOverviewActivity.class.getName(), overview.getComponent().getClassName());
@@ -81,12 +83,18 @@ public class DashboardActivityTest extends AppHarness {
     }
 
     @Test
-    public void logoutAsksThenReturnsToSignIn() throws Exception {
+    public void drawerSendsFeedbackAndLogoutAsksThenReturnsToSignIn() throws Exception {
         signIn("alice", "kneesup2024");
         App.getReminderManager().setReminder("p-12", new Reminder("p-12", 9, 0, new int[]{1, 1, 1, 1, 1, 1, 1}));
         DashboardActivity dashboard = open();
         AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
         assertTrue(shadowOf(alarms).getNextScheduledAlarm() != null);
+
+        click(row(dashboard.mDrawerRecyclerView, 1));
+        Intent feedback = lastStarted();
+        assertEquals(Intent.ACTION_SENDTO, feedback.getAction());
+        assertEquals(dashboard.getString(R.string.feedback_email), feedback.getData().getSchemeSpecificPart());
+        assertEquals("Application feedback", feedback.getStringExtra(Intent.EXTRA_SUBJECT));
 
         click(row(dashboard.mDrawerRecyclerView, 2));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

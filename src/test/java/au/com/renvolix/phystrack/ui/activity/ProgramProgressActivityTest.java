@@ -11,8 +11,10 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import au.com.renvolix.phystrack.AppHarness;
@@ -129,6 +131,43 @@ public class ProgramProgressActivityTest extends AppHarness {
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(false, ProgramProgressActivity.isProgramInProgress());
         assertTrue(session.isFinishing());
+    }
+
+    @Test
+    public void photosPageAndVideosPlayUntilBack() throws Exception {
+        ProgramProgressActivity session = session();
+        View squats = row((RecyclerView) session.mExerciseViewPager.getChildAt(0).findViewById(R.id.exerciseRecyclerView), 0);
+        ViewPager photos = (ViewPager) squats.findViewById(R.id.viewPager);
+        assertEquals(View.GONE, squats.findViewById(R.id.swipe_left).getVisibility());
+        click(squats.findViewById(R.id.swipe_right));
+        assertEquals(1, photos.getCurrentItem());
+        assertEquals(View.GONE, squats.findViewById(R.id.swipe_right).getVisibility());
+        assertEquals(View.VISIBLE, squats.findViewById(R.id.swipe_left).getVisibility());
+
+        click(squats.findViewById(R.id.btVideo));
+        assertEquals(View.VISIBLE, squats.findViewById(R.id.webViewLayout).getVisibility());
+        assertEquals(View.GONE, squats.findViewById(R.id.rlViewPager).getVisibility());
+        squats.findViewById(R.id.youtubeWebView).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertEquals(View.VISIBLE, session.llVideoRoot.getVisibility());
+        assertEquals(View.VISIBLE, session.youtubeView.getVisibility());
+        session.onBackPressed();
+        assertEquals(View.GONE, session.llVideoRoot.getVisibility());
+        assertTrue(ProgramProgressActivity.isProgramInProgress());
+
+        click(session.tvNext);
+        View wallSit = row((RecyclerView) session.mExerciseViewPager.getChildAt(1).findViewById(R.id.exerciseRecyclerView), 0);
+        click(wallSit.findViewById(R.id.btVideo));
+        assertEquals(View.VISIBLE, wallSit.findViewById(R.id.videoViewLayout).getVisibility());
+        click(wallSit.findViewById(R.id.videoPlay));
+        assertEquals(View.VISIBLE, session.videoView.getVisibility());
+        assertEquals(View.GONE, session.youtubeView.getVisibility());
+        assertEquals(View.GONE, session.llExercise.getVisibility());
+        session.onBackPressed();
+        assertEquals(View.VISIBLE, session.llExercise.getVisibility());
+
+        click(wallSit.findViewById(R.id.btPhotos));
+        assertEquals(View.VISIBLE, wallSit.findViewById(R.id.rlViewPager).getVisibility());
+        assertEquals(View.GONE, wallSit.findViewById(R.id.videoViewLayout).getVisibility());
     }
 
     @Test
