@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.JobIntentService;
 import android.support.v4.util.SimpleArrayMap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -36,13 +37,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import retrofit2.Response;
 
 /**
  * Runs each test in a fresh application against the backend stand-in, started once on a free
- * port. Statics of the app outlive the application Robolectric makes per test, so they are reset.
+ * port. Statics of the app and its libraries outlive the application Robolectric makes per test,
+ * so they are reset.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppHarness {
@@ -60,18 +63,21 @@ public abstract class AppHarness {
         setStatic(PreferenceUtils.class, "mPrefs", null);
         setStatic(TrackActiveDataManager.class, "sInstance", null);
         setStatic(ProgramProgressActivity.class, "mProgramInProgress", false);
-        Field asked = BaseActivity.class.getDeclaredField("PERMISSIONS_ASKED_BEFORE");
-        asked.setAccessible(true);
-        ((SimpleArrayMap<?, ?>) asked.get(null)).clear();
+        ((SimpleArrayMap<?, ?>) staticField(BaseActivity.class, "PERMISSIONS_ASKED_BEFORE").get(null)).clear();
+        ((Map<?, ?>) staticField(JobIntentService.class, "sClassWorkEnqueuer").get(null)).clear();
         setStatic(DebouncingOnClickListener.class, "enabled", true);
         // A person taps the screen, so windows are in touch mode and lists keep no focus selection.
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
     }
 
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+    private static Field staticField(Class<?> type, String name) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
-        field.set(null, value);
+        return field;
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        staticField(type, name).set(null, value);
     }
 
     protected static TrackActiveService api() {

@@ -9,8 +9,10 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.PowerManager;
 
 import au.com.renvolix.phystrack.AppHarness;
@@ -31,9 +33,17 @@ public class ReminderIntentServiceTest extends AppHarness {
 
     private final Application mApp = RuntimeEnvironment.getApplication();
 
+    /** The set alarm goes off: its receiver queues the work, which the service then does. */
     private void fire() throws Exception {
         loadData("alice", "kneesup2024");
         App.getReminderManager().setReminder("p-12", new Reminder("p-12", 7, 30, new int[]{1, 1, 1, 1, 1, 1, 1}));
+        App.getReminderManager().setNextReminder(mApp);
+        AlarmManager alarms = (AlarmManager) mApp.getSystemService(Context.ALARM_SERVICE);
+        shadowOf(alarms).getNextScheduledAlarm().operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        JobScheduler jobs = (JobScheduler) mApp.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        assertEquals(ReminderIntentService.class.getName(), jobs.getAllPendingJobs().get(0).getService().getClassName());
+
         Intent work = new Intent(mApp, ReminderIntentService.class).putExtra("master_id", "p-12");
         Robolectric.buildService(ReminderIntentService.class, work).create().get().onHandleWork(work);
     }
