@@ -5,11 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -21,13 +18,11 @@ import au.com.renvolix.phystrack.AppHarness;
 import au.com.renvolix.phystrack.R;
 import au.com.renvolix.phystrack.app.App;
 import au.com.renvolix.phystrack.model.ProgressData;
-import au.com.renvolix.phystrack.ui.widget.ExerciseView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -41,6 +36,11 @@ public class ProgramProgressActivityTest extends AppHarness {
                 .putExtra("activity_type", ProgramProgressActivity.TYPE_PROGRAM_PROGRESS)
                 .putExtra("master_id", "p-12");
         return Robolectric.buildActivity(ProgramProgressActivity.class, intent).setup().get();
+    }
+
+    /** The exercise card on this page of the session's pager. */
+    private static View exercise(ProgramProgressActivity activity, int page) {
+        return row((RecyclerView) activity.mExerciseViewPager.getChildAt(page).findViewById(R.id.exerciseRecyclerView), 0);
     }
 
     /** Next through every exercise, then the summary, a rating of 7 and notes. */
@@ -96,10 +96,7 @@ public class ProgramProgressActivityTest extends AppHarness {
     public void offlineSessionKeepsTheRequestAndGoesOn() throws Exception {
         ProgramProgressActivity session = session();
         runToSummary(session, "Offline notes");
-        ConnectivityManager connectivity = (ConnectivityManager)
-                RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, false));
+        goOffline();
 
         click(session.btFinish);
         assertTrue(session.isFinishing());
@@ -136,7 +133,7 @@ public class ProgramProgressActivityTest extends AppHarness {
     @Test
     public void photosPageAndVideosPlayUntilBack() throws Exception {
         ProgramProgressActivity session = session();
-        View squats = row((RecyclerView) session.mExerciseViewPager.getChildAt(0).findViewById(R.id.exerciseRecyclerView), 0);
+        View squats = exercise(session, 0);
         ViewPager photos = (ViewPager) squats.findViewById(R.id.viewPager);
         assertEquals(View.GONE, squats.findViewById(R.id.swipe_left).getVisibility());
         click(squats.findViewById(R.id.swipe_right));
@@ -155,7 +152,7 @@ public class ProgramProgressActivityTest extends AppHarness {
         assertTrue(ProgramProgressActivity.isProgramInProgress());
 
         click(session.tvNext);
-        View wallSit = row((RecyclerView) session.mExerciseViewPager.getChildAt(1).findViewById(R.id.exerciseRecyclerView), 0);
+        View wallSit = exercise(session, 1);
         click(wallSit.findViewById(R.id.btVideo));
         assertEquals(View.VISIBLE, wallSit.findViewById(R.id.videoViewLayout).getVisibility());
         click(wallSit.findViewById(R.id.videoPlay));
@@ -182,9 +179,7 @@ public class ProgramProgressActivityTest extends AppHarness {
         assertEquals(false, ProgramProgressActivity.isProgramInProgress());
         assertEquals(1, preview.mExerciseViewPager.getAdapter().getCount());
         assertEquals(View.GONE, preview.bottomToolbar.getVisibility());
-        RecyclerView list = (RecyclerView) ((ExerciseView) preview.mExerciseViewPager.getChildAt(0))
-                .findViewById(R.id.exerciseRecyclerView);
-        View exercise = row(list, 0);
+        View exercise = exercise(preview, 0);
         assertEquals("Wall sit", text(exercise, R.id.tvName));
         assertEquals("SECS", text(exercise, R.id.tvRepsType));
         assertEquals(View.GONE, exercise.findViewById(R.id.llResistance).getVisibility());
@@ -194,8 +189,7 @@ public class ProgramProgressActivityTest extends AppHarness {
     @Test
     public void timerButtonPassesTheExercisesSeconds() throws Exception {
         ProgramProgressActivity session = session();
-        RecyclerView list = (RecyclerView) session.mExerciseViewPager.getChildAt(0).findViewById(R.id.exerciseRecyclerView);
-        View squats = row(list, 0);
+        View squats = exercise(session, 0);
         assertEquals(View.VISIBLE, squats.findViewById(R.id.timerLayout).getVisibility());
         click(squats.findViewById(R.id.btStartTimer));
         Intent timer = lastStarted();
@@ -205,8 +199,7 @@ public class ProgramProgressActivityTest extends AppHarness {
 
         click(session.tvNext);
         click(session.tvNext);
-        View heelSlides = row((RecyclerView) ((View) session.mExerciseViewPager.getChildAt(2))
-                .findViewById(R.id.exerciseRecyclerView), 0);
+        View heelSlides = exercise(session, 2);
         click(heelSlides.findViewById(R.id.btStartTimer));
         timer = lastStarted();
         assertEquals(120, timer.getIntExtra("TimeInSecs", 0));
