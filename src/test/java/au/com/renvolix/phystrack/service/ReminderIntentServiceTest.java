@@ -21,6 +21,7 @@ import au.com.renvolix.phystrack.app.App;
 import au.com.renvolix.phystrack.model.Reminder;
 import au.com.renvolix.phystrack.ui.activity.DashboardActivity;
 import au.com.renvolix.phystrack.ui.activity.NotificationActivity;
+import au.com.renvolix.phystrack.ui.activity.ProgramOverviewActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -72,9 +73,11 @@ public class ReminderIntentServiceTest extends AppHarness {
     }
 
     @Test
-    public void screenOffOpensThePromptWhoseViewOpensTheDashboard() throws Exception {
+    public void promptsViewAndTheNotificationsTapOpenTheRemindedProgramsOverview() throws Exception {
         shadowOf((PowerManager) mApp.getSystemService(Context.POWER_SERVICE)).setIsInteractive(false);
         fire();
+        NotificationManager notifications = (NotificationManager) mApp.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent tap = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
 
         Intent prompt = shadowOf(mApp).getNextStartedActivity();
         assertEquals(NotificationActivity.class.getName(), prompt.getComponent().getClassName());
@@ -83,10 +86,20 @@ public class ReminderIntentServiceTest extends AppHarness {
         click(controller.get().findViewById(R.id.buttonView));
         assertTrue(controller.get().isFinishing());
         controller.pause().stop().destroy();
+        Intent view = lastStarted();
+        assertEquals(DashboardActivity.class.getName(), view.getComponent().getClassName());
 
-        Intent dashboard = lastStarted();
-        assertEquals(DashboardActivity.class.getName(), dashboard.getComponent().getClassName());
-        assertEquals("p-12", dashboard.getStringExtra("master_id"));
-        assertTrue(dashboard.getBooleanExtra("from_notification", false));
+        // The dashboard is singleTop, so both intents reach the open one through onNewIntent.
+        ActivityController<DashboardActivity> dashboard = Robolectric.buildActivity(DashboardActivity.class).setup();
+        waitFor(() -> !App.isRefresh());
+        lastStarted();
+        for (Intent opened : new Intent[]{view, tap}) {
+            dashboard.newIntent(opened);
+            Intent overview = lastStarted();
+            assertEquals(ProgramOverviewActivity.class.getName(), overview.getComponent().getClassName());
+            assertEquals("p-12", overview.getStringExtra("master_id"));
+            Robolectric.buildActivity(ProgramOverviewActivity.class, overview).setup();
+            assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+        }
     }
 }

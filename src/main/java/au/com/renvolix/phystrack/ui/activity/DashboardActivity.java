@@ -170,7 +170,7 @@ public class DashboardActivity extends BaseActivity implements ViewEventListener
                     startDashboard(null);
 
                 } else {
-                    bundle.getString("master_id");
+                    startProgramOverviewActivity(bundle.getString("master_id"));
 
                     checkTimeoutAndRefresh();
                 }
