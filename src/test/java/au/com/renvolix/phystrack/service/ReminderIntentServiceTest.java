@@ -92,7 +92,6 @@ public class ReminderIntentServiceTest extends AppHarness {
         // The dashboard is singleTop, so both intents reach the open one through onNewIntent.
         ActivityController<DashboardActivity> dashboard = Robolectric.buildActivity(DashboardActivity.class).setup();
         waitFor(() -> !App.isRefresh());
-        lastStarted();
         for (Intent opened : new Intent[]{view, tap}) {
             dashboard.newIntent(opened);
             Intent overview = lastStarted();
