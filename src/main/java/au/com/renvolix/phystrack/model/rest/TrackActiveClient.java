@@ -14,7 +14,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class TrackActiveClient {
 
-    private static TrackActiveClient sInstance;
+    private static volatile TrackActiveClient sInstance;
 
     private TrackActiveService apiService;
 

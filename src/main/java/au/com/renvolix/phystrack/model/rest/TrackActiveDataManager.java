@@ -28,7 +28,7 @@ public class TrackActiveDataManager {
     private static final String DATA_KEY_ARC_PROGRAM = "data_key_arc_program";
     private static final String DATA_KEY_PROGRAM_PROGRESS_REQUEST_HOLDER = "data_key_program_progress_request_holder";
 
-    private static TrackActiveDataManager sInstance;
+    private static volatile TrackActiveDataManager sInstance;
 
     private HashMap<String, Program> programHashMap;
 
@@ -237,11 +237,11 @@ public class TrackActiveDataManager {
      */
     public Exercise getExercise(int programId, String name) {
 
-        // Runs first because it also loads myPrograms from storage when that field is null, which
-        // the search below relies on.
         Exercise found = getExercise(name);
 
-        if (myPrograms != null) {
+        // getMyPrograms loads the list from storage when the field is null, e.g. after
+        // clearPrograms.
+        if (getMyPrograms() != null) {
             Program foundProgram = null;
             for(Program p: myPrograms) {
                 if (p.getId() == programId) {

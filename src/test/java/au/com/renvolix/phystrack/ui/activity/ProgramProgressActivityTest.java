@@ -170,6 +170,8 @@ public class ProgramProgressActivityTest extends AppHarness {
     @Test
     public void previewShowsTheNamedExerciseAlone() throws Exception {
         loadData("alice", "kneesup2024");
+        // As after a logout: the stored programs stay, the lists in memory go.
+        App.getDataManager().clearPrograms();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProgramProgressActivity.class)
                 .putExtra("activity_type", ProgramProgressActivity.TYPE_EXCERCISE_PREVIEW)
                 .putExtra("excercise_name", "wall sit")
