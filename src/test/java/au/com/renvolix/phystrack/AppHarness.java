@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.JobIntentService;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.util.SimpleArrayMap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -67,6 +68,7 @@ public abstract class AppHarness {
         setStatic(PreferenceUtils.class, "mPrefs", null);
         setStatic(TrackActiveDataManager.class, "sInstance", null);
         setStatic(ProgramProgressActivity.class, "mProgramInProgress", false);
+        setStatic(LocalBroadcastManager.class, "mInstance", null);
         ((SimpleArrayMap<?, ?>) staticField(BaseActivity.class, "PERMISSIONS_ASKED_BEFORE").get(null)).clear();
         ((Map<?, ?>) staticField(JobIntentService.class, "sClassWorkEnqueuer").get(null)).clear();
         setStatic(DebouncingOnClickListener.class, "enabled", true);

@@ -185,9 +185,10 @@ public class LoginActivity extends BaseActivity {
             public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
 
                 if (response.code() == 200) {
-                    // Restores the button and dismisses the progress dialog through the receiver
-                    // before leaving.
+                    // Restores the button through the receiver before leaving. The dialog is
+                    // dismissed here, since onPause may unregister the receiver before delivery.
                     sendBroadcast(new Intent(ACTION_LOGIN_RESET_UI));
+                    mDialog.dismiss();
 
                     Headers headers = response.headers();
                     // The Set-Cookie header value becomes the stored session. A later launch that

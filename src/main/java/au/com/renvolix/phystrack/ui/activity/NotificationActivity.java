@@ -49,12 +49,14 @@ public class NotificationActivity extends BaseActivity {
         super.onResume();
         // grab the bundle info from the intent
         bundle = getIntent().getExtras();
-        // use a handler to post the time out
+        // use a handler to post the time out, replacing one still pending from before a pause
+        mHandler.removeCallbacks(mRunable);
         mHandler.postDelayed(mRunable, 15000);
     }
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacks(mRunable);
         mHandler = null;
         mRunable = null;
         // The intent extras are passed to the dashboard only when the user chose View. Cancel or

@@ -78,7 +78,7 @@ public class PasswordActivity extends BaseActivity {
             btLogin.setText("Recover Username");
             btLoginDummy.setText("Recover Username");
             mEmail.setHint(R.string.email_hint);
-            mEmail.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            mEmail.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             mBtUserName.setVisibility(View.GONE);
             mPattern = Pattern.compile("^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$");
             mDialog.setMessage("Recovering Username ...");

@@ -11,6 +11,7 @@ import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
@@ -217,12 +218,12 @@ public class ProgramProgressActivity extends YouTubeBaseActivity implements Time
         super.onResume();
         checkTimeout();
 
-        // The flag keeps register and unregister paired; unregistering a receiver that is not
-        // registered throws.
+        // The flag keeps register and unregister paired. The receiver is local, so only this app's
+        // broadcasts reach it.
         if (!mReceiverRegistered) {
             IntentFilter intentFilter = new IntentFilter(ACTION_PROGRESS_WITH_ERROR);
             intentFilter.addAction(ACTION_PROGRESS_FINISHED);
-            registerReceiver(mReceiver, intentFilter);
+            LocalBroadcastManager.getInstance(this).registerReceiver(mReceiver, intentFilter);
             mReceiverRegistered = true;
         }
         AnalyticsUtils.sendScreenViewEvent("Program Progress view controller");
@@ -235,7 +236,7 @@ public class ProgramProgressActivity extends YouTubeBaseActivity implements Time
         setPausedTime();
 
         if (mReceiverRegistered) {
-            unregisterReceiver(mReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiver);
             mReceiverRegistered = false;
         }
     }
@@ -302,6 +303,8 @@ public class ProgramProgressActivity extends YouTubeBaseActivity implements Time
             mFinishTimeString = savedInstanceState.getString(KEY_EXCERCISE_FINISH_TIME_STRING);
             mStartTimeLong = savedInstanceState.getLong(KEY_EXCERCISE_START_TIME);
             mElapsedSec = savedInstanceState.getInt(KEY_EXCERCISE_ELAPSED_SEC);
+            mType = savedInstanceState.getInt(KEY_ACTIVITY_TYPE);
+            mMasterId = savedInstanceState.getString("master_id");
 
             mReleaseYoutube = true;
             bundle = savedInstanceState;
@@ -472,13 +475,15 @@ public class ProgramProgressActivity extends YouTubeBaseActivity implements Time
             mYouTubePlayer.setPlayerStyle(YouTubePlayer.PlayerStyle.MINIMAL);
 
             // A video requested before the player existed was parked in mTempYoutubeVideoString
-            // and is cued here once the player is ready.
+            // and is cued here once the player is ready. It plays only if the user asked to play.
             if (mTempYoutubeVideoString != null) {
                 mYouTubePlayer.cueVideo(mTempYoutubeVideoString);
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mYouTubePlayer.play();
+                        if (isVideoPlaying) {
+                            mYouTubePlayer.play();
+                        }
                     }
                 }, 300);
             }
@@ -749,7 +754,9 @@ public class ProgramProgressActivity extends YouTubeBaseActivity implements Time
         mOnGlobalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                if (mPosition > -1) {
+                // The grid's own layout clears its cells' selection, so the pick is selected again;
+                // a pass that leaves the grid alone finds it still selected.
+                if (mPosition > -1 && !mAdapter.isSelected(mPosition)) {
                     mAdapter.toggle(mPosition);
                 }
             }
@@ -872,7 +879,7 @@ public class ProgramProgressActivity extends YouTubeBaseActivity implements Time
         App.setRefresh(true);
 
         // Lets the receiver dismiss the progress dialog.
-        sendBroadcast(new Intent(ACTION_PROGRESS_FINISHED));
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(ACTION_PROGRESS_FINISHED));
         // removeOnGlobalLayoutListener exists only from API 16, hence the version check.
         if (Build.VERSION.SDK_INT > 15) {
             gvNumbers.getViewTreeObserver().removeOnGlobalLayoutListener(mOnGlobalLayoutListener);
@@ -952,7 +959,7 @@ public class ProgramProgressActivity extends YouTubeBaseActivity implements Time
                 getResources().getString(R.string.error_message) + " [" + errorCode + "]"
         );
 
-        sendBroadcast(new Intent(ACTION_PROGRESS_WITH_ERROR));
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(ACTION_PROGRESS_WITH_ERROR));
     }
 
     protected void showDialog(final Context context, final String title, final String message) {

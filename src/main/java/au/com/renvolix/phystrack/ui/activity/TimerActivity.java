@@ -139,8 +139,12 @@ public class TimerActivity extends BaseActivity {
     @Override
     protected void onStop() {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        setBtState();
-        mTimer.pause();
+        // Only a running timer is paused, with its button set to RESUME. A paused or finished one
+        // is left as it is.
+        if (mTimer.getState() == CountDown.CountDownState.RUNNING) {
+            setBtState();
+            mTimer.pause();
+        }
         super.onStop();
     }
 }

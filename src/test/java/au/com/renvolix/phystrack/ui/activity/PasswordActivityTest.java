@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
 
 import au.com.renvolix.phystrack.AppHarness;
@@ -53,6 +54,7 @@ public class PasswordActivityTest extends AppHarness {
     @Test
     public void eachModeAcceptsOnlyItsOwnInput() {
         PasswordActivity username = open(true);
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, username.mEmail.getInputType());
         username.mEmail.setText("carol");
         assertEquals(View.GONE, username.btLogin.getVisibility());
         username.mEmail.setText("carol@mail.example");

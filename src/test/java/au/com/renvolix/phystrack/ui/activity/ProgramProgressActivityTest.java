@@ -22,6 +22,7 @@ import au.com.renvolix.phystrack.model.ProgressData;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -30,12 +31,16 @@ import java.util.Date;
 
 public class ProgramProgressActivityTest extends AppHarness {
 
-    private ProgramProgressActivity session() throws Exception {
+    private ActivityController<ProgramProgressActivity> startSession() throws Exception {
         loadData("alice", "kneesup2024");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProgramProgressActivity.class)
                 .putExtra("activity_type", ProgramProgressActivity.TYPE_PROGRAM_PROGRESS)
                 .putExtra("master_id", "p-12");
-        return Robolectric.buildActivity(ProgramProgressActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ProgramProgressActivity.class, intent).setup();
+    }
+
+    private ProgramProgressActivity session() throws Exception {
+        return startSession().get();
     }
 
     /** The exercise card on this page of the session's pager. */
@@ -66,12 +71,19 @@ public class ProgramProgressActivityTest extends AppHarness {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, session.btFinish.getVisibility());
         session.etNotes.setText(notes);
+        // A layout pass that leaves the grid as it is, as when the keyboard opens for the notes.
+        session.etNotes.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(session.gvNumbers.getChildAt(6).isSelected());
     }
 
     @Test
     public void finishedSessionIsSentAndComesBackFromTheBackend() throws Exception {
         final ProgramProgressActivity session = session();
         assertTrue(ProgramProgressActivity.isProgramInProgress());
+        // The screen's progress actions, sent from outside the app, do not reach it.
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("au.com.renvolix.phystrack.PROGRESS_FINISHED"));
+        shadowOf(Looper.getMainLooper()).idle();
         String notes = "Session notes " + System.nanoTime();
         runToSummary(session, notes);
 
@@ -90,6 +102,20 @@ public class ProgramProgressActivityTest extends AppHarness {
         assertEquals(7, sent.mRating);
         assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(new Date()), sent.mDate);
         assertEquals("Pain level", sent.mOutcome);
+    }
+
+    @Test
+    public void summaryRecreatedAfterTheSessionStillSendsAndOpensTheProgramsReminders() throws Exception {
+        ActivityController<ProgramProgressActivity> controller = startSession();
+        runToSummary(controller.get(), "Rotated");
+        final ProgramProgressActivity session = controller.recreate().get();
+        assertEquals(View.VISIBLE, session.svSessionSummary.getVisibility());
+
+        session.gvNumbers.performItemClick(session.gvNumbers.getChildAt(6), 6, 6);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(session.btFinish);
+        waitFor(session::isFinishing);
+        assertEquals("p-12", lastStarted().getStringExtra("master_id"));
     }
 
     @Test

@@ -17,6 +17,7 @@ import au.com.renvolix.phystrack.ui.widget.CountDown;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -34,17 +35,25 @@ public class TimerActivityTest extends AppHarness {
         click(settings.findViewById(R.id.btOpenTimerActivity));
         Intent timerIntent = shadowOf(settings).getNextStartedActivityForResult().intent;
         assertEquals(3, timerIntent.getIntExtra(TimerActivity.TIMER_COUNTDOWN, 0));
-        TimerActivity timer = Robolectric.buildActivity(TimerActivity.class, timerIntent).setup().get();
+        ActivityController<TimerActivity> controller = Robolectric.buildActivity(TimerActivity.class, timerIntent).setup();
+        TimerActivity timer = controller.get();
         assertEquals(CountDown.CountDownState.RUNNING, timer.mTimer.getState());
         assertEquals("PAUSE", timer.mPauseStart.getText().toString());
 
         click(timer.mPauseStart);
         assertEquals(CountDown.CountDownState.PAUSED, timer.mTimer.getState());
+        // Leaving and coming back keeps a paused timer paused, and the button says so.
+        controller.pause().stop().restart().start().resume();
+        assertEquals(CountDown.CountDownState.PAUSED, timer.mTimer.getState());
+        assertEquals("RESUME", timer.mPauseStart.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(View.GONE, timer.mTimerDone.getVisibility());
         click(timer.mPauseStart);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(View.VISIBLE, timer.mTimerDone.getVisibility());
+        controller.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(CountDown.CountDownState.NOT_RUNNING, timer.mTimer.getState());
         assertEquals("RESTART", timer.mPauseStart.getText().toString());
         assertEquals(View.VISIBLE, timer.mbtStartTimeLayout.getVisibility());
 
