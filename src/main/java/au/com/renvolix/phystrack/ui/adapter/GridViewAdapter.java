@@ -56,7 +56,9 @@ public class GridViewAdapter extends BaseAdapter {
         CheckableLayout layout = null;
         if(mMultiSelection){
 
-            if (convertView == null) {
+            // A recycled view from another position is not used; its label and check state are
+            // that position's.
+            if (convertView == null || !mValues[position].equals(convertView.getTag())) {
                 // Builds each position once and reuses it, so a position keeps its selected state
                 // across redraws.
                 if (mCheckableLayout[position] == null) {
@@ -75,6 +77,13 @@ public class GridViewAdapter extends BaseAdapter {
 
                     mViews[position] = textView;
                     mCheckableLayout[position] = layout;
+
+                    // Apply the initial selection, once, when the position is built
+                    if (selectedPositions != null) {
+                        if (selectedPositions[position] > 0) {
+                            toggle(position);
+                        }
+                    }
                 } else {
                     // Reuse the cached layout
                     layout = mCheckableLayout[position];
@@ -87,12 +96,6 @@ public class GridViewAdapter extends BaseAdapter {
                 textView = (TextView) layout.getChildAt(0);
             }
 
-            // Apply the initial selection
-            if (selectedPositions != null) {
-                if (selectedPositions[position] > 0) {
-                    toggle(position);
-                }
-            }
             // When the last cell is drawn with a measured width, the reminder screen resizes the
             // grid holder.
             if(position == getCount() -1 && parent.getWidth() > 0 && mActivity instanceof ReminderActivity) {
@@ -100,7 +103,7 @@ public class GridViewAdapter extends BaseAdapter {
             }
             return layout;
         } else {
-            if (convertView == null) {
+            if (convertView == null || !mValues[position].equals(convertView.getTag())) {
                 if (mViews[position] == null) {
                     // Inflate layout
                     textView = (TextView)LayoutInflater.from(parent.getContext())

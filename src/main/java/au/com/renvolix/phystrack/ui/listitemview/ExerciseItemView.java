@@ -121,7 +121,7 @@ public class ExerciseItemView extends BindableFrameLayout<Exercise> {
     public void bind(Exercise item) {
 
         tvName.setText(item.getName());
-        btPhotos.setSelected(true);
+        showPhotos();
         tvRepsType.setText(item.getRepsType().toUpperCase());
         tvSet.setText(item.getSets());
         tvReps.setText(item.getReps());
@@ -130,8 +130,9 @@ public class ExerciseItemView extends BindableFrameLayout<Exercise> {
         tvResistance.setText(item.getResistance());
         tvDescription.setText(item.getText());
 
-        // Bind only ever turns the timer on. It needs a program in progress, plus a timed item, a
-        // rest time or a reps type in seconds or minutes.
+        // The timer needs a program in progress, plus a timed item, a rest time or a reps type in
+        // seconds or minutes.
+        mTimerView.setVisibility(GONE);
         if (ProgramProgressActivity.isProgramInProgress() && (!item.getTime().equals("-") || !item.getRestTime().equals("-") || item.getRepsType().equalsIgnoreCase("Secs") || item.getRepsType().equalsIgnoreCase("Mins"))) {
             mTimerView.setVisibility(VISIBLE);
         }
@@ -154,7 +155,8 @@ public class ExerciseItemView extends BindableFrameLayout<Exercise> {
         viewPager.setAdapter((PagerAdapter) mPagerAdapter);
 
         // The arrows are updated while scrolling, based on the position of the page at the left
-        // edge.
+        // edge. A listener from an earlier bind is dropped first.
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -172,6 +174,7 @@ public class ExerciseItemView extends BindableFrameLayout<Exercise> {
 
         // VIDEO
         videoString = StringUtils.getVideoString(item.getVideoURL());
+        llButtons.setVisibility(VISIBLE);
         // A null video string means the item has no video. The photos/video buttons and both video
         // containers are hidden.
         if (videoString == null) {
@@ -286,9 +289,8 @@ public class ExerciseItemView extends BindableFrameLayout<Exercise> {
             imageUrls[i++] = image.getUrl().getRetina();
         }
 
-        // i now equals the image count, so the right arrow is shown when there is at least one
-        // image.
-        if (i > 0) {
+        // i now equals the image count, so the right arrow is shown when there is a second image.
+        if (i > 1) {
             swipe_right.setVisibility(VISIBLE);
         }
     }

@@ -117,9 +117,11 @@ public class CountDown extends View {
     }
 
     /**
-     * seconds is the full length. mCurrtime is reset so the timer starts from zero.
+     * seconds is the full length. mCurrtime is reset so the timer starts from zero, and a timer
+     * still running is cancelled.
      */
     public void startCountDown (int seconds, CountDownCallback callback) {
+        if (mCountDownTimer != null) mCountDownTimer.cancel();
         mTimeTracking = seconds;
         mCallback = callback;
         mCurrtime = 0;
@@ -162,10 +164,10 @@ public class CountDown extends View {
                     playSoundFinish();
                 }
 
-                // Forces a full circle and the final text, because the last tick can arrive before
-                // zero.
+                // Forces a full circle and the final text, zero left, because the last tick can
+                // arrive before zero.
                 mIncrement = 360;
-                computeCurrentTime(timeInMilli);
+                computeCurrentTime(0);
                 invalidate();
                 // The state becomes NOT_RUNNING before the callback runs, so the callback reads a
                 // finished state.
@@ -201,7 +203,8 @@ public class CountDown extends View {
     }
 
     public void resume () {
-        if (mCountDownTimer == null) return;
+        // Only a paused timer resumes; a running or finished one is left as it is.
+        if (mCountDownTimer == null || mState != CountDownState.PAUSED) return;
 
         mState = CountDownState.RUNNING;
         setCountDown();

@@ -52,12 +52,10 @@ public class SingleLineTextView extends TextView {
                                         DisplayMetrics dm = getContext().getResources().getDisplayMetrics();
                                         float currentSize = getTextSize();
                                         // Searches 0..current size with 0.5 px precision, against
-                                        // the screen width. Above 2x density it subtracts
-                                        // densityDpi/density, e.g. 480/3 = 160 px. A fresh
+                                        // the width this view has for its text. A fresh
                                         // TextPaint is used, not this view's typeface.
                                         float size = getSize(getText(), new TextPaint(),
-                                                (int) (dm.widthPixels
-                                                        - (dm.density > 2 ? dm.densityDpi/dm.density : 0 )),
+                                                getMeasuredWidth() - getCompoundPaddingLeft() - getCompoundPaddingRight(),
                                                 0, currentSize, 0.5f, dm);
                                         // Uses one pixel below the found size as a margin.
                                         setTextSize(TypedValue.COMPLEX_UNIT_PX, size-1);

@@ -11,6 +11,7 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 
 import au.com.renvolix.phystrack.AppHarness;
 import au.com.renvolix.phystrack.app.App;
@@ -66,6 +67,10 @@ public class ReminderActivityTest extends AppHarness {
         ReminderActivity reopened = open(ReminderActivity.REMINDER_FROM_OVERVIEW);
         assertEquals("07:30 AM", reopened.btTime.getText().toString());
         GridViewAdapter adapter = (GridViewAdapter) reopened.gvDays.getAdapter();
+        assertArrayEquals(days, adapter.getSelectedDays());
+        // Redrawn, the grid keeps the saved days.
+        reopened.gvDays.invalidateViews();
+        shadowOf(Looper.getMainLooper()).idle();
         assertArrayEquals(days, adapter.getSelectedDays());
     }
 
