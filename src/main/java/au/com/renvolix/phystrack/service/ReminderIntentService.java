@@ -12,6 +12,7 @@ import android.util.Log;
 import au.com.renvolix.phystrack.app.App;
 import au.com.renvolix.phystrack.receiver.ReminderReceiver;
 import au.com.renvolix.phystrack.ui.activity.NotificationActivity;
+import au.com.renvolix.phystrack.ui.activity.ProgramOverviewActivity;
 import au.com.renvolix.phystrack.ui.activity.ProgramProgressActivity;
 import au.com.renvolix.phystrack.utils.NotificationUtils;
 
@@ -40,7 +41,7 @@ public class ReminderIntentService extends JobIntentService {
         // Runs first, so the next reminder is already set even if a later step throws.
         App.getReminderManager().setNextReminder(context);
 
-        String masterId = intent.getStringExtra("master_id");
+        String masterId = intent.getStringExtra(ProgramOverviewActivity.KEY_MASTER_ID);
         NotificationUtils.showNotification(context, masterId);
 
         PowerManager pm = (PowerManager) this.getSystemService(Context.POWER_SERVICE);
@@ -56,8 +57,8 @@ public class ReminderIntentService extends JobIntentService {
         Log.i("ReminderService", "onHandleIntent " + isScreenOn);
 
         Bundle bundle = new Bundle();
-        bundle.putString("master_id", masterId);
-        bundle.putBoolean("from_notification", true);
+        bundle.putString(ProgramOverviewActivity.KEY_MASTER_ID, masterId);
+        bundle.putBoolean(ProgramOverviewActivity.KEY_FROM_NOTIFICATION, true);
         if (isScreenOn) {
             ProgramProgressActivity.isProgramInProgress();
         } else {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import au.com.renvolix.phystrack.receiver.ReminderReceiver;
+import au.com.renvolix.phystrack.ui.activity.ProgramOverviewActivity;
 
 import java.util.Calendar;
 
@@ -17,7 +18,7 @@ public class AlarmUtils {
      */
     public static void setAlarm(Context context, Calendar calendar, String masterId){
         Intent myIntent = new Intent(context, ReminderReceiver.class);
-        myIntent.putExtra("master_id", masterId);
+        myIntent.putExtra(ProgramOverviewActivity.KEY_MASTER_ID, masterId);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, myIntent, PendingIntent.FLAG_CANCEL_CURRENT);
         AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
         // Before KitKat set() is exact. From KitKat on, setExact keeps the alarm from being

@@ -18,6 +18,7 @@ import au.com.renvolix.phystrack.R;
 import au.com.renvolix.phystrack.app.App;
 import au.com.renvolix.phystrack.model.Program;
 import au.com.renvolix.phystrack.ui.activity.DashboardActivity;
+import au.com.renvolix.phystrack.ui.activity.ProgramOverviewActivity;
 import au.com.renvolix.phystrack.ui.activity.ProgramProgressActivity;
 
 /**
@@ -79,8 +80,8 @@ public class NotificationUtils {
             // Creates an explicit intent for an Activity in your app
             Intent resultIntent = new Intent(context, DashboardActivity.class);
             Bundle extras = new Bundle();
-            extras.putString("master_id", masterId);
-            extras.putBoolean("from_notification", true);
+            extras.putString(ProgramOverviewActivity.KEY_MASTER_ID, masterId);
+            extras.putBoolean(ProgramOverviewActivity.KEY_FROM_NOTIFICATION, true);
             resultIntent.putExtras(extras);
             // NEW_TASK is needed because context may not be an Activity. CLEAR_TOP reuses an
             // existing DashboardActivity and removes the activities above it.

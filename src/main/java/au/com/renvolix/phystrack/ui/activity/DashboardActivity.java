@@ -162,7 +162,7 @@ public class DashboardActivity extends BaseActivity implements ViewEventListener
         Bundle bundle = intent.getExtras();
         if (bundle != null) {
             // Intents without the from_notification extra are ignored.
-            boolean fromNotification = bundle.getBoolean("from_notification");
+            boolean fromNotification = bundle.getBoolean(ProgramOverviewActivity.KEY_FROM_NOTIFICATION);
             Log.e("Dashboard", "onNewIntent fromNotification:" + fromNotification);
             if (fromNotification) {
                 if (ProgramProgressActivity.isProgramInProgress()) {
@@ -170,7 +170,7 @@ public class DashboardActivity extends BaseActivity implements ViewEventListener
                     startDashboard(null);
 
                 } else {
-                    startProgramOverviewActivity(bundle.getString("master_id"));
+                    startProgramOverviewActivity(bundle.getString(ProgramOverviewActivity.KEY_MASTER_ID));
 
                     checkTimeoutAndRefresh();
                 }
@@ -536,7 +536,7 @@ public class DashboardActivity extends BaseActivity implements ViewEventListener
 
     private void startProgramOverviewActivity(String masterId) {
         Bundle bundle = new Bundle();
-        bundle.putString("master_id", masterId);
+        bundle.putString(ProgramOverviewActivity.KEY_MASTER_ID, masterId);
         startActivity(ProgramOverviewActivity.class, bundle);
     }
 

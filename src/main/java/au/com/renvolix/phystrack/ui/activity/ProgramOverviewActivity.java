@@ -140,21 +140,21 @@ public class ProgramOverviewActivity extends BaseActivity implements ViewEventLi
             startActivity(ReminderActivity.class, bundle);
 
         } else if (data instanceof ProgramStartItem) {
-            // The start row uses activity_type 1 and closes this screen. Exercise rows use
-            // activity_type 2 and keep it on the back stack. Header rows are ignored.
-            bundle.putInt("activity_type", 1);
+            // The start row opens a session and closes this screen. Exercise rows open a preview
+            // and keep it on the back stack. Header rows are ignored.
+            bundle.putInt(ProgramProgressActivity.KEY_ACTIVITY_TYPE, ProgramProgressActivity.TYPE_PROGRAM_PROGRESS);
             bundle.putString(KEY_MASTER_ID, ((ProgramStartItem)data).getProgramID());
-            bundle.putBoolean("exercise_finished", false);
+            bundle.putBoolean(ProgramProgressActivity.KEY_EXCERCISE_FINISHED, false);
             startActivity(ProgramProgressActivity.class, bundle);
             finishActivity();
 
         } else if (data instanceof OverviewExerciseItem) {
             OverviewExerciseItem item = (OverviewExerciseItem) data;
             if (!item.isHeader()) {
-                bundle.putInt("activity_type", 2);
-                bundle.putString("excercise_name", item.getName());
-                bundle.putBoolean("exercise_finished", false);
-                bundle.putInt("program_id", mProgram.getId());
+                bundle.putInt(ProgramProgressActivity.KEY_ACTIVITY_TYPE, ProgramProgressActivity.TYPE_EXCERCISE_PREVIEW);
+                bundle.putString(ProgramProgressActivity.KEY_EXCERCISE_NAME, item.getName());
+                bundle.putBoolean(ProgramProgressActivity.KEY_EXCERCISE_FINISHED, false);
+                bundle.putInt(ProgramProgressActivity.KEY_PROGRAM_ID, mProgram.getId());
                 startActivity(ProgramProgressActivity.class, bundle);
             }
         }

@@ -174,9 +174,9 @@ public class ProgramProgressActivity extends YouTubeBaseActivity implements Time
         int timeInSecs = ex.getRepsType().equalsIgnoreCase("Secs") ? Integer.parseInt(ex.getReps()) :
                 ex.getRepsType().equalsIgnoreCase("Mins") ? Integer.parseInt(ex.getReps()) * 60 :
                 (!ex.getRestTime().equals("-") ? Integer.parseInt(ex.getRestTime()) : 0);
-        intent.putExtra("TimeInSecs", timeInSecs);
+        intent.putExtra(TimerSettingsActivity.TIME_IN_SECS, timeInSecs);
         // The timer is told a set exists unless sets is "-".
-        intent.putExtra("TimeHasSet", ex.getSets().equals("-") ? false : true);
+        intent.putExtra(TimerSettingsActivity.HAS_SET_FOR_TIME, ex.getSets().equals("-") ? false : true);
         startActivity(intent);
     }
 
@@ -268,7 +268,7 @@ public class ProgramProgressActivity extends YouTubeBaseActivity implements Time
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         outState.putInt(KEY_ACTIVITY_TYPE, mType);
-        outState.putString("master_id", mMasterId);
+        outState.putString(ProgramOverviewActivity.KEY_MASTER_ID, mMasterId);
         outState.putString(KEY_EXCERCISE_NAME, mExerciseName);
         outState.putInt(KEY_EXCERCISE_CURRENT_POSITION, mCurrentPosition);
         outState.putInt(KEY_EXCERCISE_PROGRAM_ID, mProgramId);
@@ -304,7 +304,7 @@ public class ProgramProgressActivity extends YouTubeBaseActivity implements Time
             mStartTimeLong = savedInstanceState.getLong(KEY_EXCERCISE_START_TIME);
             mElapsedSec = savedInstanceState.getInt(KEY_EXCERCISE_ELAPSED_SEC);
             mType = savedInstanceState.getInt(KEY_ACTIVITY_TYPE);
-            mMasterId = savedInstanceState.getString("master_id");
+            mMasterId = savedInstanceState.getString(ProgramOverviewActivity.KEY_MASTER_ID);
 
             mReleaseYoutube = true;
             bundle = savedInstanceState;
@@ -322,7 +322,7 @@ public class ProgramProgressActivity extends YouTubeBaseActivity implements Time
             // activity.
             try {
                 mType = bundle.getInt(KEY_ACTIVITY_TYPE);
-                mMasterId = bundle.getString("master_id");
+                mMasterId = bundle.getString(ProgramOverviewActivity.KEY_MASTER_ID);
             } catch (NullPointerException ex) {
                 error = true;
             }
@@ -886,8 +886,8 @@ public class ProgramProgressActivity extends YouTubeBaseActivity implements Time
         }
 
         Bundle bundle = new Bundle();
-        bundle.putString("master_id", mMasterId);
-        bundle.putInt("reminder_origin", 1);
+        bundle.putString(ProgramOverviewActivity.KEY_MASTER_ID, mMasterId);
+        bundle.putInt(ReminderActivity.KEY_REMINDER_ORIGIN, ReminderActivity.REMINDER_FROM_PROGRESS);
         startActivity(ReminderActivity.class, bundle);
 
         finish();

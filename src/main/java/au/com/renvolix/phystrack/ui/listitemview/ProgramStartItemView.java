@@ -59,8 +59,8 @@ public class ProgramStartItemView extends BindableFrameLayout<ProgramStartItem> 
         btProgressGraph.setEnabled(isOnline || hasProgress);
         if (isOnline && hasProgress) {
             Intent intent = new Intent(mActivity, GraphActivity.class);
-            // GraphActivity receives the program id as a String under "ProgressProgramId".
-            intent.putExtra("ProgressProgramId", String.valueOf(App.getDataManager().
+            // GraphActivity receives the program id as a String.
+            intent.putExtra(GraphActivity.PROGRAM_ID, String.valueOf(App.getDataManager().
                     getProgram(mProgramStartItem.getProgramID()).getId()));
             mActivity.startActivity(intent);
         }
