@@ -231,10 +231,10 @@ public class DashboardActivity extends BaseActivity implements ViewEventListener
     public void checkTimeout() {
         // A paused_time of zero or less counts as no recorded pause. The limit is 1200000 ms = 20
         // × 60 × 1000.
-        long pausedTime = PreferenceUtils.getLong("paused_time");
+        long pausedTime = PreferenceUtils.getLong(DATA_KEY_PAUSED_TIME);
         long now = System.currentTimeMillis();
         // force a refresh after 20 minutes in the background
-        if (pausedTime > 0 && ((now - pausedTime) > 1200000L)) {
+        if (pausedTime > 0 && ((now - pausedTime) > TIME_OUT_IN_MILISECOND)) {
             App.setRefresh(true);
         }
     }

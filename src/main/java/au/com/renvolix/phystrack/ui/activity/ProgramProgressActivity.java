@@ -920,7 +920,7 @@ public class ProgramProgressActivity extends YouTubeBaseActivity implements Time
         // The timestamp is written only when no session is running, so an active session is never
         // timed out by checkTimeout.
         if (!mProgramInProgress) {
-            PreferenceUtils.setLong("paused_time", System.currentTimeMillis());
+            PreferenceUtils.setLong(DATA_KEY_PAUSED_TIME, System.currentTimeMillis());
         }
     }
 
@@ -930,12 +930,12 @@ public class ProgramProgressActivity extends YouTubeBaseActivity implements Time
     @Override
     public void checkTimeout() {
         if (!mProgramInProgress) {
-            long pausedTime = PreferenceUtils.getLong("paused_time");
+            long pausedTime = PreferenceUtils.getLong(DATA_KEY_PAUSED_TIME);
             long now = System.currentTimeMillis();
             // A stored time of 0 means it was cleared. Otherwise, more than 20 * 60 * 1000 =
             // 1,200,000 ms away closes this task's activities and flags a refresh.
             if (pausedTime > 0 &&
-                    (now - pausedTime) > (20 * 60 * 1000L)) {
+                    (now - pausedTime) > TIME_OUT_IN_MILISECOND) {
                 App.setRefresh(true);
                 finishAffinity();
             }
@@ -944,7 +944,7 @@ public class ProgramProgressActivity extends YouTubeBaseActivity implements Time
 
     @Override
     public void clearPausedTime() {
-        PreferenceUtils.setLong("paused_time", 0L);
+        PreferenceUtils.setLong(DATA_KEY_PAUSED_TIME, 0L);
     }
 
     /**

@@ -216,21 +216,21 @@ public abstract class BaseActivity extends AppCompatActivity implements TimeOutC
     public void setPausedTime() {
         long currentTime = System.currentTimeMillis();
         Log.i("BaseActivity", "setPausedTime " + currentTime);
-        PreferenceUtils.setLong("paused_time", currentTime);
+        PreferenceUtils.setLong(DATA_KEY_PAUSED_TIME, currentTime);
     }
 
     @Override
     public void checkTimeout() {
-        long pausedTime = PreferenceUtils.getLong("paused_time");
+        long pausedTime = PreferenceUtils.getLong(DATA_KEY_PAUSED_TIME);
         long currentTime = System.currentTimeMillis();
         // A stored value of 0 means no pause was recorded, so no timeout is checked.
         if (pausedTime > 0) {
             // The comparison is strictly greater, so exactly 1200000 ms (20 minutes) does not yet
             // time out.
             long elapsedTime = currentTime - pausedTime;
-            Log.i("BaseActivity", "checkTimeout elapsed Time:" + elapsedTime + " 1200000");
+            Log.i("BaseActivity", "checkTimeout elapsed Time:" + elapsedTime + " " + TIME_OUT_IN_MILISECOND);
             // inactivity limit of 20 minutes
-            if (elapsedTime > 1200000L) {
+            if (elapsedTime > TIME_OUT_IN_MILISECOND) {
                 //close this activity and start Dashboard
                 Log.i("BaseActivity", "checkTimeout => close this activity and start Dashboard " + elapsedTime);
                 App.setRefresh(true);
@@ -245,7 +245,7 @@ public abstract class BaseActivity extends AppCompatActivity implements TimeOutC
     @Override
     public void clearPausedTime() {
         // Resetting to 0 disables the timeout check until setPausedTime() runs again.
-        PreferenceUtils.setLong("paused_time",0L);
+        PreferenceUtils.setLong(DATA_KEY_PAUSED_TIME,0L);
     }
 
 }
