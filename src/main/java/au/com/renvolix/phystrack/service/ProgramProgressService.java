@@ -8,6 +8,8 @@ import au.com.renvolix.phystrack.model.ProgramProgressRequest;
 import au.com.renvolix.phystrack.model.ProgramProgressRequestHolder;
 import au.com.renvolix.phystrack.receiver.NetworkStatusReceiver;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -39,7 +41,7 @@ public class ProgramProgressService extends IntentService {
                 public void onResponse(Call<Void> call, final Response<Void> response) {
                     // Only a 201 clears the stored request. Any other status or a failure keeps it
                     // so a later run can send it again.
-                    if (response.code() == 201) {
+                    if (response.code() == HttpURLConnection.HTTP_CREATED) {
                         App.getDataManager().clearProgramProgressRequestHolder();
                         releaseWakelock(intent);
                     } else {

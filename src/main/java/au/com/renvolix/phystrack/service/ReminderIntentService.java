@@ -47,7 +47,7 @@ public class ReminderIntentService extends JobIntentService {
         PowerManager pm = (PowerManager) this.getSystemService(Context.POWER_SERVICE);
         boolean isScreenOn;
         // isInteractive exists from API 20. Older versions fall back to the deprecated isScreenOn.
-        if (Build.VERSION.SDK_INT < 20) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH) {
             //noinspection deprecation
             isScreenOn = pm.isScreenOn();
         } else {

@@ -24,6 +24,8 @@ import au.com.renvolix.phystrack.utils.AnalyticsUtils;
 import au.com.renvolix.phystrack.utils.CookieUtils;
 import au.com.renvolix.phystrack.utils.NetworkUtils;
 
+import java.net.HttpURLConnection;
+
 import okhttp3.Headers;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -184,7 +186,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
 
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     // Restores the button through the receiver before leaving. The dialog is
                     // dismissed here, since onPause may unregister the receiver before delivery.
                     sendBroadcast(new Intent(ACTION_LOGIN_RESET_UI));

@@ -59,6 +59,7 @@ import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -852,7 +853,7 @@ public class ProgramProgressActivity extends YouTubeBaseActivity implements Time
 
                     // Only 201 counts as success. Any other code, 200 included, reaches showError,
                     // and a transport failure is reported as -1.
-                    if (response.code() == 201) {
+                    if (response.code() == HttpURLConnection.HTTP_CREATED) {
                         onSuccess();
                     } else {
                         showError(response.code());
@@ -881,7 +882,7 @@ public class ProgramProgressActivity extends YouTubeBaseActivity implements Time
         // Lets the receiver dismiss the progress dialog.
         LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(ACTION_PROGRESS_FINISHED));
         // removeOnGlobalLayoutListener exists only from API 16, hence the version check.
-        if (Build.VERSION.SDK_INT > 15) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             gvNumbers.getViewTreeObserver().removeOnGlobalLayoutListener(mOnGlobalLayoutListener);
         }
 
