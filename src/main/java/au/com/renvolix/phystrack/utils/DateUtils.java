@@ -16,15 +16,15 @@ public class DateUtils {
      * @return formatted date
      */
     public static String getFormatedDate(Date date) {
-        String mDate;
+        String formattedDate;
         // Uses the default locale and time zone.
         SimpleDateFormat timeZoneFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss zzz");
-        mDate = "" + timeZoneFormat.format(date);
+        formattedDate = timeZoneFormat.format(date);
         // Drops the last three characters. With a zone shown as "UTC" this leaves a trailing
         // space.
-        mDate = mDate.substring(0, mDate.length() - 3);
-        Log.i("getFormatedDate", mDate);
-        return mDate;
+        formattedDate = formattedDate.substring(0, formattedDate.length() - 3);
+        Log.i("getFormatedDate", formattedDate);
+        return formattedDate;
     }
 
     /**
@@ -41,14 +41,14 @@ public class DateUtils {
 
     /**
      * Compute elapsed time
-     * @param m the time in seconds
+     * @param seconds the time in seconds
      * @return elapsed time in string
      */
-    public static String getElapsedTime(int m) {
-        // m is in seconds. For example, 3725 gives "1hour 2mins 5secs", and 0 gives "".
-        int hrs = m / 3600;
-        int mins = (m/60) - (hrs * 60);
-        int secs = m % 60;
+    public static String getElapsedTime(int seconds) {
+        // For example, 3725 gives "1hour 2mins 5secs", and 0 gives "".
+        int hrs = seconds / 3600;
+        int mins = (seconds/60) - (hrs * 60);
+        int secs = seconds % 60;
         Log.i("", hrs + " " + mins + " " + secs);
         String hour = hrs > 0 ? hrs + "hour" + (hrs > 1 ? "s " : " ") : "";
         String minute = mins > 0 ? mins + "min" + (mins > 1 ? "s " : " ") : "";
@@ -63,14 +63,12 @@ public class DateUtils {
      * @return time formatted as mm:ss
      */
     public static String computeCurrentTime(long remainingTime) {
-        long mSecs = remainingTime;
-
         // Minutes are not capped at 60, e.g. 3,725,000 ms gives "62:05". Fractions of a second are
         // truncated.
         return String.format("%02d:%02d",
-                TimeUnit.MILLISECONDS.toMinutes(mSecs),
-                TimeUnit.MILLISECONDS.toSeconds(mSecs) -
-                        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mSecs))
+                TimeUnit.MILLISECONDS.toMinutes(remainingTime),
+                TimeUnit.MILLISECONDS.toSeconds(remainingTime) -
+                        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(remainingTime))
         );
     }
 

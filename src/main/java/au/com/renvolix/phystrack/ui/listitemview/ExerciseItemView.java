@@ -152,7 +152,7 @@ public class ExerciseItemView extends BindableFrameLayout<Exercise> {
         initImageUrls(item);
 
         mPagerAdapter = new ImagePagerAdapter(imageUrls);
-        viewPager.setAdapter((PagerAdapter) mPagerAdapter);
+        viewPager.setAdapter(mPagerAdapter);
 
         // The arrows are updated while scrolling, based on the position of the page at the left
         // edge. A listener from an earlier bind is dropped first.

@@ -136,7 +136,7 @@ public class CountDown extends View {
     private void setCountDown () {
         final long timeInMilli = mTimeTracking * 1000;
 
-        double timeDouble = (double) timeInMilli;
+        double timeDouble = timeInMilli;
         // Gives degrees per millisecond of the full length. For example, 30 s gives 360 / 30000 =
         // 0.012°/ms.
         final double stepIncrement = (360 / timeDouble);
