@@ -77,8 +77,8 @@ public class TimerSettingsActivity extends BaseActivity {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_dialog_time_picker);
-        final TimeDurationPicker picker = (TimeDurationPicker) dialog.findViewById(R.id.timePickerObject);
-        Button btOk = (Button) dialog.findViewById(R.id.btOkDialog);
+        final TimeDurationPicker picker = dialog.findViewById(R.id.timePickerObject);
+        Button btOk = dialog.findViewById(R.id.btOkDialog);
         btOk.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -90,7 +90,7 @@ public class TimerSettingsActivity extends BaseActivity {
                 checkBtEnable();
             }
         });
-        Button btCancel = (Button) dialog.findViewById(R.id.btCancelDialog);
+        Button btCancel = dialog.findViewById(R.id.btCancelDialog);
         btCancel.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -23,7 +23,7 @@ public class ExercisePagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return view == ((ExerciseView) object);
+        return view == object;
     }
 
     @Override

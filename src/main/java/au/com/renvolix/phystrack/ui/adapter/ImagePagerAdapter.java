@@ -28,7 +28,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(View view, Object object) {
         // The page key object is the view itself.
-        return view == ((SimpleDraweeView) object);
+        return view == object;
     }
 
     @Override

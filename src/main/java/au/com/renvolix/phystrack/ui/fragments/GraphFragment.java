@@ -27,9 +27,9 @@ public class GraphFragment extends Fragment {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         View view = inflater.inflate(R.layout.fragment_graph, container, false);
-        tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+        tvTitle = view.findViewById(R.id.tvTitle);
         tvTitle.setText("Progress");
-        mGraphView = (RecyclerView) view.findViewById(R.id.graphLayout);
+        mGraphView = view.findViewById(R.id.graphLayout);
         mGraphView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
         return view;
